@@ -135,6 +135,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 	}
 
+	@EventHandler
 	public void onPlayerQuit(PlayerQuitEvent event) {
 
 		Player p = event.getPlayer();
