@@ -128,9 +128,11 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 		Player p = event.getPlayer();
 
-		if (p.hasPermission(permission) == true && joinLeaveMessages == true) {
-			p.sendMessage(prefix + "§a" + p.getName() + "§7 (" + p.getAddress().getHostName() + ") connected.");
-			p.sendMessage(prefix + "§7UUID: " + p.getUniqueId());
+		for (Player admin : Bukkit.getOnlinePlayers()) {
+			if (admin.hasPermission(permission) == true && joinLeaveMessages == true) {
+				admin.sendMessage(prefix + "§a" + p.getName() + "§7 (" + p.getAddress().getAddress().getHostAddress() + ") connected.");
+				admin.sendMessage(prefix + "§7UUID: " + p.getUniqueId());
+			}
 		}
 
 	}
@@ -140,10 +142,12 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 		Player p = event.getPlayer();
 
-		if (p.hasPermission(permission) == true) {
-			if (joinLeaveMessages == true) {
-				p.sendMessage(prefix + "§c" + p.getName() + "§7 (" + p.getAddress().getHostName() + ") disconnected.");
-				p.sendMessage(prefix + "§7UUID: " + p.getUniqueId());
+		for (Player admin : Bukkit.getOnlinePlayers()) {
+			if (admin.hasPermission(permission) == true) {
+				if (joinLeaveMessages == true) {
+					admin.sendMessage(prefix + "§c" + p.getName() + "§7 (" + p.getAddress().getAddress().getHostAddress() + ") disconnected.");
+					admin.sendMessage(prefix + "§7UUID: " + p.getUniqueId());
+				}
 			}
 		}
 
@@ -202,7 +206,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 		sender.sendMessage("§7Entity ID §e" + p.getEntityId());
 
-		sender.sendMessage("§7IP-Adress: §e" + p.getAddress().getHostName());
+		sender.sendMessage("§7IP-Adress: §e" + p.getAddress().getAddress().getHostAddress());
 		sender.sendMessage("§7UUID: §e" + p.getUniqueId());
 
 		sender.sendMessage("§7Fly Speed: §e" + p.getFlySpeed());

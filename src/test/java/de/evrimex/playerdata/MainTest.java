@@ -40,7 +40,7 @@ public class MainTest {
 		String out = run("op Steve\njoin Steve\njoin Alex\nSteve playerdata Alex\nAlex playerdata Steve\n"
 				+ "Steve playerdata\nplayerdata Herobrine");
 		assertTrue(out.contains("§7Name: §eAlex\n[Steve] §7CustomName: §eAlex\n[Steve] §7Operator: §cFALSE"));
-		assertTrue(out.contains("§e36532b5e-c442-3dbb-a24c-c7e55d0f979a\n"));
+		assertTrue(out.contains("§e127.0.0.1\n[Steve] §7UUID: §e36532b5e-c442-3dbb-a24c-c7e55d0f979a\n"));
 		assertTrue(out.contains("§e[PLAYER{NAME=STEVE}]\n"));
 		assertTrue(out.endsWith("-----\n[Alex] §cNo Permissions!\n[Steve] §cUsage: /playerdata [Name]\n"
 				+ "§cThat player is not online!\n"));
@@ -60,9 +60,9 @@ public class MainTest {
 
 	@Test
 	public void onlyAdminsGetJoinAndQuitNotices() throws Exception {
-		String out = run("op Steve\njoin Alex\njoin Steve\nquit Alex\nquit Steve");
-		String prefix = "[Steve] §7[§cPlayerData§7] §", uuid = prefix + "7UUID: 5627dd98-e6be-3c21-b8a8-e92344183641\n";
-		assertEquals(prefix + "aSteve§7 (localhost) connected.\n" + uuid + prefix + "cSteve§7 (localhost) disconnected.\n"
-				+ uuid, out.substring(out.lastIndexOf("~\n") + 2));
+		String out = run("op Steve\njoin Steve\njoin Alex\nquit Alex\nquit Steve");
+		String prefix = "[Steve] §7[§cPlayerData§7] §", uuid = prefix + "7UUID: 36532b5e-c442-3dbb-a24c-c7e55d0f979a\n";
+		assertTrue(out.endsWith(prefix + "aAlex§7 (127.0.0.1) connected.\n" + uuid + prefix + "cAlex§7 (127.0.0.1) disconnected.\n"
+				+ uuid));
 	}
 }

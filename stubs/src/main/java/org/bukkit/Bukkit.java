@@ -1,6 +1,8 @@
 // Bukkit API stand-in: the running stand-in server.
 package org.bukkit;
 
+import java.util.Collection;
+
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
@@ -11,6 +13,8 @@ public final class Bukkit {
 	public static PluginManager getPluginManager() { return server.pluginManager; }
 
 	public static CommandSender getConsoleSender() { return server; }
+
+	public static Collection<Player> getOnlinePlayers() { return server.players.values(); }
 
 	public static Player getPlayer(String name) { return server.players.get(name); }
 }

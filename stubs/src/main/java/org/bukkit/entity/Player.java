@@ -2,7 +2,6 @@
 package org.bukkit.entity;
 
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 import org.bukkit.command.CommandSender;
@@ -44,7 +43,7 @@ public record Player(String getName, int getEntityId, Set<String> operators, Col
 
 	public InetSocketAddress getAddress() { return new InetSocketAddress("127.0.0.1", 0); }
 
-	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName).getBytes(StandardCharsets.UTF_8)); }
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + getName).getBytes()); }
 
 	public float getFlySpeed() { return 0.1f; }
 

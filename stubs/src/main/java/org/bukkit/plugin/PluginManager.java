@@ -1,4 +1,4 @@
-// Bukkit API stand-in: calls the registered @EventHandler methods that take the event.
+// Bukkit API stand-in.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -39,6 +39,6 @@ public abstract class FileConfiguration {
 	public void save(File file) throws IOException {
 		Map<String, Object> all = new LinkedHashMap<>(copyDefaults ? defaults : Map.of());
 		all.putAll(values);
-		Files.writeString(file.toPath(), (header == null ? "" : "# " + header + "\n") + new Yaml().dumpAsMap(all));
+		Files.writeString(file.toPath(), "# " + header + "\n" + new Yaml().dumpAsMap(all));
 	}
 }
