@@ -41,7 +41,7 @@ public class Server implements CommandSender {
 		case "" -> {}
 		case "op" -> operators.add(words[1]);
 		case "join" -> {
-			players.put(words[1], player = new Player(words[1], ++entityIds, operators, players.values()));
+			players.put(words[1], player = new Player(words[1], ++entityIds, operators));
 			pluginManager.callEvent(new PlayerJoinEvent(player));
 		}
 		case "quit" -> {

@@ -4,9 +4,10 @@ package org.bukkit.entity;
 import java.net.InetSocketAddress;
 import java.util.*;
 
+import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
 
-public record Player(String getName, int getEntityId, Set<String> operators, Collection<Player> online)
+public record Player(String getName, int getEntityId, Set<String> operators)
 		implements CommandSender {
 
 	public record World(String getName) {}
@@ -57,7 +58,7 @@ public record Player(String getName, int getEntityId, Set<String> operators, Col
 
 	public GameMode getGameMode() { return GameMode.SURVIVAL; }
 
-	public List<Player> getNearbyEntities(double x, double y, double z) { return online.stream().filter(p -> p != this).toList(); }
+	public List<Player> getNearbyEntities(double x, double y, double z) { return Bukkit.getOnlinePlayers().stream().filter(p -> p != this).toList(); }
 
 	public PlayerInventory getInventory() { return new PlayerInventory(new ItemStack(Material.AIR)); }
 
