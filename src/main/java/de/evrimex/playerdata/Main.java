@@ -39,7 +39,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		loadConfig();
 
 		getCommand("playerdata").setExecutor(this::onCommand);
-		getCommand("playerdatareload").setExecutor(this::onCommand2);
+		getCommand("playerdatareload").setExecutor(this::onReloadCommand);
 
 		Bukkit.getPluginManager().registerEvents(this, this);
 
@@ -233,7 +233,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 		return false;
 	}
 
-	public boolean onCommand2(CommandSender sender, Command command, String label, String[] args) {
+	public boolean onReloadCommand(CommandSender sender, Command command, String label, String[] args) {
 
 		if (!sender.hasPermission(permission)) {
 			sender.sendMessage(noPermissionsMessage);
