@@ -53,7 +53,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 
 	public void loadConfig() {
 
-		File file = this.getFile();
+		File file = this.getConfigFile();
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		this.prefix = ChatColor.translateAlternateColorCodes('&', cfg.getString("Prefix"));
@@ -75,7 +75,7 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 				cfg.getString("Language.ConfigReloaded"));
 	}
 
-	public File getFile() {
+	public File getConfigFile() {
 
 		if (!this.getInstance().getDataFolder().exists()) {
 			this.getInstance().getDataFolder().mkdir();
