@@ -86,14 +86,14 @@ public class Main extends JavaPlugin implements Listener, CommandExecutor {
 			try {
 				file.createNewFile();
 			}
-			catch (IOException iOException) {
+			catch (IOException ex) {
 			}
 		}
 
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
 		cfg.options().copyDefaults(true);
-		cfg.options().header(String.valueOf(this.getDescription().getName())
+		cfg.options().header(this.getDescription().getName()
 				+ " is coded by SampleAuthor and used by " + this.getDescription().getWebsite() + "!");
 
 		cfg.addDefault("Prefix", "&7[&cPlayerData&7] ");
